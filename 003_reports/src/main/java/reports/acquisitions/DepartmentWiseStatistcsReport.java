@@ -1,0 +1,183 @@
+package reports.acquisitions;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.Statement;
+
+import javax.swing.JFileChooser;
+import javax.swing.SwingWorker;
+import javax.swing.filechooser.FileFilter;
+
+import reports.utility.database.ConnectionPoolFactory;
+
+import tools.DateField;
+
+public class DepartmentWiseStatistcsReport extends javax.swing.JInternalFrame {
+    
+    /** Creates new form DepartmentWiseStatistcsReport */
+    public DepartmentWiseStatistcsReport() {
+        initComponents();
+        this.setSize(636,380);
+    }
+   
+    private void initComponents() {
+        jPanel3 = new javax.swing.JPanel();
+        chbYearWise = new javax.swing.JCheckBox();
+        jPanel2 = new javax.swing.JPanel();
+        jLabel1 = new javax.swing.JLabel();
+        tfFrom = new DateField();
+        jLabel2 = new javax.swing.JLabel();
+        tfTo = new DateField();
+        jPanel4 = new javax.swing.JPanel();
+        jLabel3 = new javax.swing.JLabel();
+        jTextField1 = new javax.swing.JTextField();
+        jButton1 = new javax.swing.JButton();
+        jProgressBar1 = new javax.swing.JProgressBar();
+        jPanel1 = new javax.swing.JPanel();
+        bnGenerate = new javax.swing.JButton();
+        bnClose = new javax.swing.JButton();
+
+        setClosable(true);
+        setIconifiable(true);
+        setMaximizable(true);
+        setResizable(true);
+        setTitle("Department wise statistics report");
+        getContentPane().setLayout(new javax.swing.BoxLayout(getContentPane(), javax.swing.BoxLayout.Y_AXIS));
+
+        chbYearWise.setText("Year wise split");
+        jPanel3.add(chbYearWise);
+
+        getContentPane().add(jPanel3);
+
+        jPanel2.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel2.setLayout(new java.awt.GridBagLayout());
+
+        jLabel1.setText("From");
+        jPanel2.add(jLabel1, new java.awt.GridBagConstraints());
+
+        jPanel2.add(tfFrom, new java.awt.GridBagConstraints());
+
+        jLabel2.setText("To");
+        jPanel2.add(jLabel2, new java.awt.GridBagConstraints());
+
+        jPanel2.add(tfTo, new java.awt.GridBagConstraints());
+
+        getContentPane().add(jPanel2);
+
+        jPanel4.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel4.setLayout(new java.awt.GridBagLayout());
+
+        jLabel3.setText("Generate report to file");
+        jPanel4.add(jLabel3, new java.awt.GridBagConstraints());
+
+        jTextField1.setColumns(15);
+        jPanel4.add(jTextField1, new java.awt.GridBagConstraints());
+
+        jButton1.setText("...");
+        jButton1.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton1ActionPerformed(evt);
+            }
+        });
+
+        jPanel4.add(jButton1, new java.awt.GridBagConstraints());
+
+        java.awt.GridBagConstraints gridBagConstraints1 = new java.awt.GridBagConstraints();
+        gridBagConstraints1.gridy = 1;
+        gridBagConstraints1.gridwidth = 3;
+        gridBagConstraints1.fill = java.awt.GridBagConstraints.HORIZONTAL;
+        jPanel4.add(jProgressBar1, gridBagConstraints1);
+
+        getContentPane().add(jPanel4);
+
+        bnGenerate.setMnemonic('g');
+        bnGenerate.setText("Generate report");
+        bnGenerate.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                bnGenerateActionPerformed(evt);
+            }
+        });
+
+        jPanel1.add(bnGenerate);
+
+        bnClose.setMnemonic('e');
+        bnClose.setText("Close");
+        jPanel1.add(bnClose);
+
+        getContentPane().add(jPanel1);
+
+        pack();
+    }
+    
+   
+    private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {
+        JFileChooser jfc = new JFileChooser();
+        jfc.setDialogType(JFileChooser.SAVE_DIALOG);
+        jfc.setFileFilter(new FileFilter(){
+            public boolean  accept(java.io.File file) {
+                if(file.getName().indexOf(".csv")!=-1) return true;
+                return false;
+            }
+            public String  getDescription() {
+                return ".csv(Comma separated value) files";
+            }
+        });
+        jfc.showDialog(this,"Save to");
+        selectedFile = jfc.getSelectedFile();
+        jTextField1.setText(selectedFile.getAbsolutePath());
+    }
+   
+    private void bnGenerateActionPerformed(java.awt.event.ActionEvent evt) {
+        if (chbYearWise.isSelected()) generateYearWiseReport();
+        else generateReport();
+    }
+    
+    public void generateReport() {
+        new SwingWorker() {
+            protected Object  doInBackground() {
+                Connection con = ConnectionPoolFactory.getInstance().getConnectionPool().getConnection();
+                try {
+                    Statement stat = con.createStatement();
+                    stat.executeQuery("");
+                } catch (Exception exp) {
+                    exp.printStackTrace();
+                }
+                return null;
+            }
+        };
+    }
+    public void generateYearWiseReport() {
+        new SwingWorker() {
+            protected Object  doInBackground() {
+                Connection con = ConnectionPoolFactory.getInstance().getConnectionPool().getConnection();
+                try {
+                    Statement stat = con.createStatement();
+                    stat.executeQuery("");
+                } catch (Exception exp) {
+                    exp.printStackTrace();
+                }
+                return null;
+            }
+        };
+    }
+    
+    // Variables declaration 
+    private javax.swing.JButton bnClose;
+    private javax.swing.JButton bnGenerate;
+    private javax.swing.JCheckBox chbYearWise;
+    private javax.swing.JButton jButton1;
+    private javax.swing.JLabel jLabel1;
+    private javax.swing.JLabel jLabel2;
+    private javax.swing.JLabel jLabel3;
+    private javax.swing.JPanel jPanel1;
+    private javax.swing.JPanel jPanel2;
+    private javax.swing.JPanel jPanel3;
+    private javax.swing.JPanel jPanel4;
+    private javax.swing.JProgressBar jProgressBar1;
+    private javax.swing.JTextField jTextField1;
+    private tools.DateField tfFrom;
+    private tools.DateField tfTo;
+    private File selectedFile;
+    // End of variables declaration
+    
+}
