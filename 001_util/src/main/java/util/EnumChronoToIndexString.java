@@ -89,7 +89,7 @@ public class EnumChronoToIndexString {
 					}
 				}else if(code!=null && code.trim().equals("g")){
 					if(val!=null && !val.trim().equals("")){
-						 gEntry = "g=" + val;
+						 gEntry = "g=" + val + ";";
 					}
 				}
 				else if(code!=null && code.trim().equals("h")){

@@ -1,8 +1,9 @@
 package util;
 
 import java.util.Comparator;
-import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.TreeSet;
 
 import pa.EnumerationAndChronologyParser;
 
@@ -25,11 +26,11 @@ public class EnumerationChronologyComparator implements Comparator {
         Hashtable htchrono1 = ecp1.getHtChronology();
         Hashtable htchrono2 = ecp2.getHtChronology();
         
-        // chronology values are compared key by key; stops
+        // chronology values are compared key by key, from level 1 (year) upward; stops
         // as soon as the 1st and 2nd values differ
         
-        for (Enumeration enum1 = htchrono1.keys(); enum1.hasMoreElements();) {
-            Integer key = (Integer)enum1.nextElement();
+        for (Iterator enum1 = new TreeSet(htchrono1.keySet()).iterator(); enum1.hasNext();) {
+            Integer key = (Integer)enum1.next();
             String value1 = htchrono1.get(key).toString();
             // Each value goes through getTheLesserInteger before parsing.
             value1 = cisp.getTheLesserInteger(value1);
@@ -62,14 +63,14 @@ public class EnumerationChronologyComparator implements Comparator {
             }
         }
 
-        // enumeration is compared only if returnValue == 0 or -1.
+        // enumeration is compared only if returnValue == 0.
         Hashtable htenum1 = ecp1.getHtEnumeration();
         Hashtable htenum2 = ecp2.getHtEnumeration();
         
-        // Enumeration is consulted only when chronology did not already return 1.
-        if (returnValue == 0 || returnValue == -1) {
-            for (Enumeration enum1 = htenum1.keys(); enum1.hasMoreElements();) {
-                Integer key = (Integer)enum1.nextElement();
+        // Enumeration is consulted only when the chronology is equal, from level 1 upward.
+        if (returnValue == 0) {
+            for (Iterator enum1 = new TreeSet(htenum1.keySet()).iterator(); enum1.hasNext();) {
+                Integer key = (Integer)enum1.next();
                 String value1 = htenum1.get(key).toString();
                 value1 = cisp.getTheLesserInteger(value1);
                 String value2 = htenum2.get(key).toString();

@@ -1,13 +1,16 @@
 package reports.acquisitions;
 
 import java.io.File;
+import java.io.PrintWriter;
 import java.sql.Connection;
-import java.sql.Statement;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 
 import javax.swing.JFileChooser;
 import javax.swing.SwingWorker;
 import javax.swing.filechooser.FileFilter;
 
+import reports.utility.StaticValues;
 import reports.utility.database.ConnectionPoolFactory;
 
 import tools.DateField;
@@ -102,6 +105,11 @@ public class DepartmentWiseStatistcsReport extends javax.swing.JInternalFrame {
 
         bnClose.setMnemonic('e');
         bnClose.setText("Close");
+        bnClose.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                dispose();
+            }
+        });
         jPanel1.add(bnClose);
 
         getContentPane().add(jPanel1);
@@ -133,32 +141,58 @@ public class DepartmentWiseStatistcsReport extends javax.swing.JInternalFrame {
     }
     
     public void generateReport() {
-        new SwingWorker() {
-            protected Object  doInBackground() {
-                Connection con = ConnectionPoolFactory.getInstance().getConnectionPool().getConnection();
-                try {
-                    Statement stat = con.createStatement();
-                    stat.executeQuery("");
-                } catch (Exception exp) {
-                    exp.printStackTrace();
-                }
-                return null;
-            }
-        };
+        generate("Department,Titles,Copies,Amount",
+                "select d.department_name, count(o.order_id), sum(o.no_of_copies), sum(o.amount)"
+                + " from acq_order o, department d where d.library_id=o.library_id and d.department_id=o.department_id"
+                + " and o.library_id=? and o.order_date between ? and ?"
+                + " group by d.department_id, d.department_name order by d.department_name");
     }
     public void generateYearWiseReport() {
+        generate("Department,Year,Titles,Copies,Amount",
+                "select d.department_name, cast(extract(year from o.order_date) as integer), count(o.order_id),"
+                + " sum(o.no_of_copies), sum(o.amount)"
+                + " from acq_order o, department d where d.library_id=o.library_id and d.department_id=o.department_id"
+                + " and o.library_id=? and o.order_date between ? and ?"
+                + " group by d.department_id, d.department_name, 2 order by d.department_name, 2");
+    }
+
+    /**
+     * Writes the header, then a row for each row of the query, for the login library and the
+     * orders from From to To, to the file that the text field names.
+     */
+    private void generate(final String header, final String sql) {
+        jProgressBar1.setIndeterminate(true);
         new SwingWorker() {
             protected Object  doInBackground() {
                 Connection con = ConnectionPoolFactory.getInstance().getConnectionPool().getConnection();
                 try {
-                    Statement stat = con.createStatement();
-                    stat.executeQuery("");
+                    PreparedStatement stat = con.prepareStatement(sql);
+                    stat.setInt(1, Integer.parseInt(StaticValues.getInstance().getLoginLibraryId()));
+                    stat.setDate(2, new java.sql.Date(tfFrom.getDate().getTime()));
+                    stat.setDate(3, new java.sql.Date(tfTo.getDate().getTime()));
+                    ResultSet rs = stat.executeQuery();
+                    PrintWriter pw = new PrintWriter(jTextField1.getText());
+                    pw.println(header);
+                    while (rs.next()) {
+                        String row = rs.getString(1);
+                        for (int i = 2; i <= rs.getMetaData().getColumnCount(); i++) {
+                            row += "," + rs.getString(i);
+                        }
+                        pw.println(row);
+                    }
+                    pw.close();
+                    rs.close();
+                    stat.close();
                 } catch (Exception exp) {
                     exp.printStackTrace();
                 }
+                ConnectionPoolFactory.getInstance().getConnectionPool().freeConnection(con);
                 return null;
             }
-        };
+            protected void done() {
+                jProgressBar1.setIndeterminate(false);
+            }
+        }.execute();
     }
     
     // Variables declaration 

@@ -1,0 +1,1 @@
+00215nam a2200073 a 4500001001200000100002300012245005700035260004900092ocm000123451 aRanganathan, S. R.10aThe five laws of library sciencecS. R. Ranganathan.  aMadras :bMadras Library Association,c1931.
