@@ -24,11 +24,16 @@ public class DupeCheckExample {
 		String[] result = DupeCheck.getInstance().isCatalogueRecordExisted(cmd, con, "1", "1");
 		System.out.println(result[0]);
 		if (result[0].equals("notexisted")) {
-			PreparedStatement st = con.prepareStatement("insert into cataloguerecord values (1, 1, 1, 1)");
+			PreparedStatement st = con.prepareStatement("insert into cataloguerecord values (?, ?, ?, ?)");
+			for (int i = 1; i <= 4; i++) {
+				st.setInt(i, 1);
+			}
 			st.executeUpdate();
-			st = con.prepareStatement("insert into searchable_cataloguerecord values (1, 1, ?, ?)");
-			st.setString(1, cmd.getField("245").getSubField('a').getData());
-			st.setString(2, marc);
+			st = con.prepareStatement("insert into searchable_cataloguerecord values (?, ?, ?, ?)");
+			st.setInt(1, 1);
+			st.setInt(2, 1);
+			st.setString(3, cmd.getField("245").getSubField('a').getData());
+			st.setString(4, marc);
 			st.executeUpdate();
 			result = DupeCheck.getInstance().isCatalogueRecordExisted(cmd, con, "1", "1");
 		}

@@ -7,9 +7,12 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.Date;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,32 +40,48 @@ import tools.DateField;
  */
 public class LoginFrameTest {
 
-    private static final String[] DATA = {
-        "insert into library values (9101, 'Test Library A'), (9102, 'Test Library B')",
-        "insert into patron values (9101, 'tester', 'secret')",
-        "insert into department values (9101, 1, 'Physics'), (9101, 2, 'Chemistry'), (9102, 1, 'Physics')",
-        "insert into acq_order values (9101, 1, 1, '2023-01-01', 2, 100.00), (9101, 2, 1, '2024-02-01', 1, 50.00),"
-            + " (9101, 3, 2, '2023-06-01', 3, 30.00), (9101, 4, 2, '2024-12-31', 1, 20.00),"
-            + " (9101, 5, 1, '2025-01-05', 5, 500.00), (9102, 1, 1, '2023-05-01', 7, 70.00)"};
+    private static Date day(String date) {
+        return Date.valueOf(date);
+    }
 
     @BeforeAll
     static void addRows() throws Exception {
         removeRows();
-        run(DATA);
+        insert("library", new Object[][] {{9101, "Test Library A"}, {9102, "Test Library B"}});
+        insert("patron", new Object[][] {{9101, "tester", "secret"}});
+        insert("department", new Object[][] {{9101, 1, "Physics"}, {9101, 2, "Chemistry"}, {9102, 1, "Physics"}});
+        insert("acq_order", new Object[][] {
+            {9101, 1, 1, day("2023-01-01"), 2, new BigDecimal("100.00")},
+            {9101, 2, 1, day("2024-02-01"), 1, new BigDecimal("50.00")},
+            {9101, 3, 2, day("2023-06-01"), 3, new BigDecimal("30.00")},
+            {9101, 4, 2, day("2024-12-31"), 1, new BigDecimal("20.00")},
+            {9101, 5, 1, day("2025-01-05"), 5, new BigDecimal("500.00")},
+            {9102, 1, 1, day("2023-05-01"), 7, new BigDecimal("70.00")}});
     }
 
     @AfterAll
     static void removeRows() throws Exception {
-        run(new String[] {"delete from acq_order where library_id in (9101, 9102)",
-            "delete from department where library_id in (9101, 9102)",
-            "delete from patron where library_id in (9101, 9102)",
-            "delete from library where library_id in (9101, 9102)"});
+        Connection con = connect();
+        for (String table : new String[] {"acq_order", "department", "patron", "library"}) {
+            PreparedStatement st = con.prepareStatement("delete from " + table + " where library_id in (?, ?)");
+            st.setInt(1, 9101);
+            st.setInt(2, 9102);
+            st.executeUpdate();
+        }
+        con.close();
     }
 
-    private static void run(String[] sql) throws Exception {
-        Connection con = DriverManager.getConnection("jdbc:postgresql://localhost:5432/dradevio1", "postgres", "PASSWORD");
-        for (int i = 0; i < sql.length; i++) {
-            con.createStatement().executeUpdate(sql[i]);
+    private static Connection connect() throws Exception {
+        return DriverManager.getConnection("jdbc:postgresql://localhost:5432/dradevio1", "postgres", "PASSWORD");
+    }
+
+    private static void insert(String table, Object[][] rows) throws Exception {
+        Connection con = connect();
+        for (Object[] row : rows) {
+            PreparedStatement st = con.prepareStatement("insert into " + table + " values (?"
+                    + ", ?".repeat(row.length - 1) + ")");
+            for (int i = 0; i < row.length; i++) st.setObject(i + 1, row[i]);
+            st.executeUpdate();
         }
         con.close();
     }

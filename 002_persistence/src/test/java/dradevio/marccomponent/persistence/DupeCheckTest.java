@@ -35,17 +35,28 @@ public class DupeCheckTest {
 		con = DBConnection.getInstance().getDBconnection("localhost", "5432", "dradevio1", "postgres", "PASSWORD", true);
 		marc = new String(Files.readAllBytes(Paths.get("examples/record.mrc")), "UTF-8");
 		removeRecord();
-		con.prepareStatement("insert into cataloguerecord values (9001, 9001, 901, 902)").executeUpdate();
-		PreparedStatement st = con.prepareStatement("insert into searchable_cataloguerecord values (9001, 9001, ?, ?)");
-		st.setString(1, "The five laws of library science");
-		st.setString(2, marc);
+		PreparedStatement st = con.prepareStatement("insert into cataloguerecord values (?, ?, ?, ?)");
+		st.setInt(1, 9001);
+		st.setInt(2, 9001);
+		st.setInt(3, 901);
+		st.setInt(4, 902);
+		st.executeUpdate();
+		st = con.prepareStatement("insert into searchable_cataloguerecord values (?, ?, ?, ?)");
+		st.setInt(1, 9001);
+		st.setInt(2, 9001);
+		st.setString(3, "The five laws of library science");
+		st.setString(4, marc);
 		st.executeUpdate();
 	}
 
 	@AfterAll
 	static void removeRecord() throws Exception {
-		con.prepareStatement("delete from searchable_cataloguerecord where owner_library_id=9001").executeUpdate();
-		con.prepareStatement("delete from cataloguerecord where owner_library_id=9001").executeUpdate();
+		String[] tables = {"searchable_cataloguerecord", "cataloguerecord"};
+		for (int i = 0; i < tables.length; i++) {
+			PreparedStatement st = con.prepareStatement("delete from " + tables[i] + " where owner_library_id=?");
+			st.setInt(1, 9001);
+			st.executeUpdate();
+		}
 	}
 
 	private String[] check(String record) {
