@@ -173,9 +173,10 @@ public class DepartmentWiseStatistcsReport extends javax.swing.JInternalFrame {
                     ResultSet rs = stat.executeQuery();
                     PrintWriter pw = new PrintWriter(jTextField1.getText());
                     pw.println(header);
+                    int columns = rs.getMetaData().getColumnCount();
                     while (rs.next()) {
                         String row = rs.getString(1);
-                        for (int i = 2; i <= rs.getMetaData().getColumnCount(); i++) {
+                        for (int i = 2; i <= columns; i++) {
                             row += "," + rs.getString(i);
                         }
                         pw.println(row);
