@@ -25,7 +25,7 @@ public class DeskTopFrame extends JFrame {
         miDepartmentWiseStatistics = new JMenuItem();
 
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-        setTitle("NGL Desktop EE V3.0 Carbon");
+        setTitle("Desktop");
         getContentPane().add(desktopPane, java.awt.BorderLayout.CENTER);
 
         mnAcquisitions.setText("Acquisitions");
