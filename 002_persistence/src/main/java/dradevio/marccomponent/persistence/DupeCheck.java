@@ -53,6 +53,8 @@ public class DupeCheck{
 		boolean existed=false;
 		String[] returnStr=new String[3];
 		returnStr[0]="notexisted";
+		PreparedStatement st=null;
+		ResultSet rs=null;
 		try{
 			con=conn;
 			Field field1=(Field)cmd.getField("245");
@@ -62,11 +64,11 @@ public class DupeCheck{
 			 "c.owner_library_id=s.owner_library_id and c.material_type_id=? "+
 			 " and c.bibiliographic_level_id=?";
 
-			PreparedStatement st=con.prepareStatement(sql);
+			st=con.prepareStatement(sql);
 			st.setString(1, title.toUpperCase());
 			st.setObject(2, materialtype, Types.NUMERIC);
 			st.setObject(3, biblevel, Types.NUMERIC);
-			ResultSet rs=st.executeQuery();
+			rs=st.executeQuery();
 			Vector vec=new Vector(1,1);
 			while(rs.next()){
 				String[] catstr=new String[2];
@@ -200,6 +202,14 @@ public class DupeCheck{
 
 		}catch(Exception e){
 			e.printStackTrace();
+			returnStr[0]="error";
+		}finally{
+			try{
+				if(rs!=null) rs.close();
+				if(st!=null) st.close();
+			}catch(Exception e){
+				e.printStackTrace();
+			}
 		}
 		return returnStr;
 	}

@@ -87,6 +87,11 @@ public class DupeCheckTest {
 	}
 
 	@Test
+	public void reportsAnErrorAndNotAbsenceWhenTheCheckFails() {
+		assertEquals("error", check(marc.replace("245005700035", "246005700035"))[0]);
+	}
+
+	@Test
 	public void logsTheRecordNotFoundAndTheIdOfTheOneFound() {
 		StringWriter log = new StringWriter();
 		DupeCheck.pw = new PrintWriter(log, true);
