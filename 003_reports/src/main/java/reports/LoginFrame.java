@@ -37,9 +37,10 @@ public class LoginFrame  extends javax.swing.JFrame {
     public LoginFrame() {
         setCustomizableLookAndFeel();
         initComponents();
+        Session ss = null;
         try {
             System.out.println("after IPAddressPortNoDialog ");
-            Session ss = tools.Session.getSession();
+            ss = tools.Session.getSession();
             List l = ss.createQuery("from LIBRARY").list();
             System.out.println(l.size());
             DefaultComboBoxModel comb = new DefaultComboBoxModel();
@@ -49,13 +50,14 @@ public class LoginFrame  extends javax.swing.JFrame {
                 comb.addElement(lib.getLibrary_name());
             }
             jComboBox1.setModel(comb);
-            ss.close();
             Preferences pr = Preferences.systemRoot();
             jTextField1.setText(pr.get("userid","1"));
             
         } catch (Exception e) {
             JOptionPane.showMessageDialog(this,"Data base is not connecting properly, please check","Database Coneection Error",JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
+        } finally {
+            if (ss != null) ss.close();
         }
         
     }
@@ -227,61 +229,70 @@ public class LoginFrame  extends javax.swing.JFrame {
         } catch (Exception e) {
         }
         Session ss = tools.Session.getSession();
-        String libName = (String)jComboBox1.getSelectedItem();
-        StaticValues.getInstance().setLoginLibraryName(libName);
-        List l1 = ss.createQuery("from LIBRARY as l where l.library_name=:libName")
-                .setParameter("libName", libName).list();
-        System.out.println(l1.size());
-        LIBRARY lib = (LIBRARY)l1.get(0);
-        int libId = lib.getPrimaryKey().getLibrary_id();
-        StaticValues.getInstance().setLoginLibraryId(""+libId);
-        StaticValues.getInstance().setLoginPatronId(jTextField1.getText());
-        String pwd = "";
-        char[] c = jPasswordField1.getPassword();
-        for(int i=0;i<jPasswordField1.getPassword().length;i++) {
-            pwd += c[i];
-        }
-        StaticValues.getInstance().setLoginPatronName(pwd);
-        StaticValues.getInstance().getReferenceDate();
-        System.out.println("THE lib id is="+StaticValues.getInstance().getLoginLibraryId());
-        System.out.println("The lib name is="+StaticValues.getInstance().getLoginLibraryName());
-        String id = jTextField1.getText();
-        List l = null;
         try {
-            l = ss.createQuery("from PATRON as p where p.primaryKey.patron_id=:patronId"
-                                                      + " and p.primaryKey.library_id=:libId")
-                    .setParameter("patronId", id)
-                    .setParameter("libId", libId).list();
-        } catch (Exception e) {
-            System.out.println("exception as follows");
-            e.printStackTrace();
-        }
-        if (l.size() != 0) {
-            PATRON p = (PATRON)l.get(0);
-            if (p.getUser_password().equals(pwd)) {
-                DeskTopFrame df = new DeskTopFrame();
-                df.setVisible(true);
-                this.setVisible(false);
+            String libName = (String)jComboBox1.getSelectedItem();
+            StaticValues.getInstance().setLoginLibraryName(libName);
+            List l1 = ss.createQuery("from LIBRARY as l where l.library_name=:libName")
+                    .setParameter("libName", libName).list();
+            System.out.println(l1.size());
+            if (l1.size() == 0) {
+                JOptionPane.showMessageDialog(this,"Data base is not connecting properly, please check","Database Coneection Error",JOptionPane.ERROR_MESSAGE);
+                return;
+            }
+            LIBRARY lib = (LIBRARY)l1.get(0);
+            int libId = lib.getPrimaryKey().getLibrary_id();
+            StaticValues.getInstance().setLoginLibraryId(""+libId);
+            StaticValues.getInstance().setLoginPatronId(jTextField1.getText());
+            String pwd = "";
+            char[] c = jPasswordField1.getPassword();
+            for(int i=0;i<jPasswordField1.getPassword().length;i++) {
+                pwd += c[i];
+            }
+            StaticValues.getInstance().setLoginPatronName(pwd);
+            StaticValues.getInstance().getReferenceDate();
+            System.out.println("THE lib id is="+StaticValues.getInstance().getLoginLibraryId());
+            System.out.println("The lib name is="+StaticValues.getInstance().getLoginLibraryName());
+            String id = jTextField1.getText();
+            List l = null;
+            try {
+                l = ss.createQuery("from PATRON as p where p.primaryKey.patron_id=:patronId"
+                                                          + " and p.primaryKey.library_id=:libId")
+                        .setParameter("patronId", id)
+                        .setParameter("libId", libId).list();
+            } catch (Exception e) {
+                System.out.println("exception as follows");
+                e.printStackTrace();
+                JOptionPane.showMessageDialog(this,"Data base is not connecting properly, please check","Database Coneection Error",JOptionPane.ERROR_MESSAGE);
+                return;
+            }
+            if (l.size() != 0) {
+                PATRON p = (PATRON)l.get(0);
+                if (p.getUser_password().equals(pwd)) {
+                    DeskTopFrame df = new DeskTopFrame();
+                    df.setVisible(true);
+                    this.setVisible(false);
+                } else {
+                    try {
+
+                      JOptionPane jp = new JOptionPane();
+                      jp.showMessageDialog(this, "check the user id and password once again");
+                    } catch (Exception e) {
+                      e.printStackTrace();
+                    }
+                }
             } else {
                 try {
-
                   JOptionPane jp = new JOptionPane();
-                  jp.showMessageDialog(this, "check the user id and password once again");
+                  jp.showMessageDialog(this, "There is no patron with this User Id");
                 } catch (Exception e) {
                   e.printStackTrace();
                 }
+                jTextField1.setText("");
+                jPasswordField1.setText("");
             }
-        } else {
-            try {
-              JOptionPane jp = new JOptionPane();
-              jp.showMessageDialog(this, "There is no patron with this User Id");
-            } catch (Exception e) {
-              e.printStackTrace();
-            }
-            jTextField1.setText("");
-            jPasswordField1.setText("");
+        } finally {
+            ss.close();
         }
-        ss.close();
     }
         
         /**

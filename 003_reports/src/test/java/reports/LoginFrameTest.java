@@ -188,16 +188,24 @@ public class LoginFrameTest {
         assertEquals(Arrays.asList("", ""), Arrays.asList(fields()));
     }
 
-    /** Logs in, opens the report from the desktop's menu and generates it to a new file. */
-    private List<String> report(boolean yearWise) throws Exception {
+    /** Logs in and opens the report from the desktop's menu. */
+    private DepartmentWiseStatistcsReport openReport() throws Exception {
         login("tester", "secret");
         DeskTopFrame desktop = (DeskTopFrame)waitForWindow(DeskTopFrame.class);
-        File csv = File.createTempFile("departments", ".csv");
-        csv.delete();
         DepartmentWiseStatistcsReport[] report = new DepartmentWiseStatistcsReport[1];
         SwingUtilities.invokeAndWait(() -> {
             button(desktop.getJMenuBar().getMenu(0), "Department wise statistics report").doClick();
             report[0] = (DepartmentWiseStatistcsReport)all(desktop, DepartmentWiseStatistcsReport.class).get(0);
+        });
+        return report[0];
+    }
+
+    /** Logs in, opens the report and generates it to a new file. */
+    private List<String> report(boolean yearWise) throws Exception {
+        File csv = File.createTempFile("departments", ".csv");
+        csv.delete();
+        DepartmentWiseStatistcsReport[] report = {openReport()};
+        SwingUtilities.invokeAndWait(() -> {
             List<Component> dates = all(report[0], DateField.class);
             ((DateField)dates.get(0)).setText("01/01/2023");
             ((DateField)dates.get(1)).setText("31/12/2024");
@@ -226,5 +234,21 @@ public class LoginFrameTest {
     public void yearWiseReportCountsPerDepartmentAndYear() throws Exception {
         assertEquals(Arrays.asList("Department,Year,Titles,Copies,Amount", "Chemistry,2023,1,3,30.00",
                 "Chemistry,2024,1,1,20.00", "Physics,2023,1,2,100.00", "Physics,2024,1,1,50.00"), report(true));
+    }
+
+    @Test
+    public void cancellingTheFileChooserThrowsNothing() throws Exception {
+        List<Throwable> thrown = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            DepartmentWiseStatistcsReport report = openReport();
+            SwingUtilities.invokeLater(() -> button(report, "...").doClick());
+            JDialog chooser = (JDialog)waitForWindow(JDialog.class);
+            SwingUtilities.invokeAndWait(() -> button(chooser, "Cancel").doClick());
+            SwingUtilities.invokeAndWait(() -> {});
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+        assertEquals(new ArrayList<Throwable>(), thrown);
     }
 }

@@ -7,6 +7,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 import javax.swing.filechooser.FileFilter;
 
@@ -123,14 +124,14 @@ public class DepartmentWiseStatistcsReport extends javax.swing.JInternalFrame {
         jfc.setDialogType(JFileChooser.SAVE_DIALOG);
         jfc.setFileFilter(new FileFilter(){
             public boolean  accept(java.io.File file) {
-                if(file.getName().indexOf(".csv")!=-1) return true;
+                if(file.isDirectory() || file.getName().indexOf(".csv")!=-1) return true;
                 return false;
             }
             public String  getDescription() {
                 return ".csv(Comma separated value) files";
             }
         });
-        jfc.showDialog(this,"Save to");
+        if (jfc.showDialog(this,"Save to") != JFileChooser.APPROVE_OPTION) return;
         selectedFile = jfc.getSelectedFile();
         jTextField1.setText(selectedFile.getAbsolutePath());
     }
@@ -165,8 +166,9 @@ public class DepartmentWiseStatistcsReport extends javax.swing.JInternalFrame {
         new SwingWorker() {
             protected Object  doInBackground() {
                 Connection con = ConnectionPoolFactory.getInstance().getConnectionPool().getConnection();
+                PreparedStatement stat = null;
                 try {
-                    PreparedStatement stat = con.prepareStatement(sql);
+                    stat = con.prepareStatement(sql);
                     stat.setInt(1, Integer.parseInt(StaticValues.getInstance().getLoginLibraryId()));
                     stat.setDate(2, new java.sql.Date(tfFrom.getDate().getTime()));
                     stat.setDate(3, new java.sql.Date(tfTo.getDate().getTime()));
@@ -186,12 +188,25 @@ public class DepartmentWiseStatistcsReport extends javax.swing.JInternalFrame {
                     stat.close();
                 } catch (Exception exp) {
                     exp.printStackTrace();
+                    return exp;
+                } finally {
+                    try {
+                        if (stat != null) stat.close();
+                    } catch (Exception exp) {
+                        exp.printStackTrace();
+                    }
+                    ConnectionPoolFactory.getInstance().getConnectionPool().freeConnection(con);
                 }
-                ConnectionPoolFactory.getInstance().getConnectionPool().freeConnection(con);
                 return null;
             }
             protected void done() {
                 jProgressBar1.setIndeterminate(false);
+                try {
+                    if (get() != null) JOptionPane.showMessageDialog(DepartmentWiseStatistcsReport.this,
+                            "The report could not be generated, please check the dates and the file", "Report Error", JOptionPane.ERROR_MESSAGE);
+                } catch (Exception exp) {
+                    exp.printStackTrace();
+                }
             }
         }.execute();
     }
