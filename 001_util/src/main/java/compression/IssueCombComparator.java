@@ -25,10 +25,10 @@ public class IssueCombComparator implements Comparator {
 			Hashtable htEnum2 = (Hashtable) obj2[0];
 			Hashtable htChrono2 = (Hashtable) obj2[1];
 			
-			// Only o1's enumeration table picks the mode, and level counts come from o1, so o2
-			// must have at least as many levels.
+			// Enumerations are compared only when both have them, and only over the levels that
+			// both have, so swapping the arguments swaps the sign.
 			boolean onlyChronology = false  ;
-			if (htEnum1 != null && htEnum1.size() != 0 ){
+			if (htEnum1 != null && htEnum1.size() != 0 && htEnum2 != null && htEnum2.size() != 0 ){
 				onlyChronology = false ; 	
 			}
 			else{
@@ -37,7 +37,7 @@ public class IssueCombComparator implements Comparator {
 
 			if (onlyChronology) { 
 				// Compare only chronology values if enumeration level is not present .
-				int size = htChrono1.size() ;
+				int size = Math.min(htChrono1.size(), htChrono2.size()) ;
 
 				for (int i=0 ; i<size ; i++){ 
 
@@ -57,7 +57,7 @@ public class IssueCombComparator implements Comparator {
 			}
 			else{ 
 				// Compare both enumeration and chronology values if enumeration level is present.
-				int size =  htEnum1.size() ;
+				int size =  Math.min(htEnum1.size(), htEnum2.size()) ;
 								
 				// Iterate thru enumeration levels.
 				for (int i=0 ; i < size ; i++){
@@ -79,7 +79,7 @@ public class IssueCombComparator implements Comparator {
 
 				if (returnVal ==0 ) { // That is if enumeration level values are same then continue with chrono comparison.
 					
-					size = htChrono1.size() ;
+					size = Math.min(htChrono1.size(), htChrono2.size()) ;
 
 					// Iterate thru chronology levels.
 					for (int i=0 ; i < size ; i++){
@@ -102,8 +102,8 @@ public class IssueCombComparator implements Comparator {
 			}
 		}
 		catch(Exception exp){
-			 // A missing level or non-numeric value ends the comparison here; the result of the
-			 // last compared level, or 0, is returned.
+			 // A non-numeric value ends the comparison here; the result of the last compared
+			 // level, or 0, is returned.
 			 exp.printStackTrace() ;	
 			}
 

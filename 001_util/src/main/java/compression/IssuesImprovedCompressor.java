@@ -134,7 +134,7 @@ public class IssuesImprovedCompressor {
 	 * @param chronVec
 	 */
 	private void compress(Hashtable enumCapPatHt,Hashtable chronCapPatHt,Vector enumVec,Vector chronVec) {
-		// On any exception the stored compressed string keeps its previous value.
+		// On any exception the stored compressed string is cleared, so no earlier result is kept.
 		try{
 
 			String compressedIssues = "" ; 
@@ -184,9 +184,11 @@ public class IssuesImprovedCompressor {
 								// If values are not contiguous then differentiate ranges by "-" , i.e. startvalue-endvalue.
 								String issueEnum = getIssueEnum(preEnumHash,enumLevels,false) + getIssueChron(preChronHash,chronLevels) ;
 								
-								// The closing "-end" is appended only if the text does not already
-								// end with it, so a one-issue range is not written twice.
-								if (!compressedIssues.trim().endsWith(issueEnum.trim()))
+								// The closing "-end" is appended only if the range's opening does not
+								// already end with it, so a one-issue range is not written twice. The
+								// first range opened with captions, so its opening is read without them.
+								String opening = i == 1 ? getIssueEnum(preEnumHash,enumLevels,true) + getIssueChron(preChronHash,chronLevels) : compressedIssues ;
+								if (!opening.trim().endsWith(issueEnum.trim()))
 									compressedIssues += "-"+issueEnum.trim() ;
 
 								if (!compressedIssues.trim().equals(""))
@@ -292,6 +294,7 @@ public class IssuesImprovedCompressor {
 		}
 		catch(Exception exp){
 			exp.printStackTrace();
+			setCompressedIssues("");
 		}
 	}
 
@@ -373,6 +376,9 @@ public class IssuesImprovedCompressor {
 		}
 		catch(Exception exp){
 			System.out.println("Exceptin : @@@@@@@@@@ compression.IssuesImprovedCompressor.getIssueChron(java.util.Hashtable chronHt, int chronLevels) @@@@@@@@@@@ Line : 205")  ;
+			// a level missing from chronHt ends the text at the levels before it
+			if (!chrons.equals(""))
+				chrons += ")";
 		}
 
 		return chrons;

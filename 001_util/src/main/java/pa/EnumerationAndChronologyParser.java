@@ -32,8 +32,7 @@ public class EnumerationAndChronologyParser
 	}
 
 	/**
-	 * On a parse failure nothing is reset, so the tables, title and type from the previous
-	 * successful parse remain.
+	 * On a parse failure the tables and title are null and the type empty, as in a new parser.
 	 */
 	public void parseEnumerationAndChronology( String xml )
 	{
@@ -50,6 +49,10 @@ public class EnumerationAndChronologyParser
 		catch ( Exception exp )
 		{
 			exp.printStackTrace();
+			htEnumeration = null;
+			htChronology = null;
+			title = null;
+			typeTitle = "";
 		}
 		if ( doc != null )
 		{

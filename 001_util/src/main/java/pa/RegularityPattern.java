@@ -200,10 +200,9 @@ public class RegularityPattern {
                             boolean flagMMDD = false;
                             String stringDays = "";
 
-                            // Days are collected up to and including the first match, and the
-                            // months of earlier entries are dropped. Example: codes "1224" and
-                            // "1225" with month 12, day 25 give key 3 "24/25"; day 24 gives just
-                            // "24". With no match nothing is written.
+                            // The days of all codes are collected, and the months of the codes are
+                            // dropped. Example: codes "1224" and "1225" with month 12, day 24 or 25
+                            // give key 3 "24/25". With no match nothing is written.
                             for (int k = 0; k < al.size(); k++) {
                                 String val = al.get(k).toString();
 
@@ -222,7 +221,6 @@ public class RegularityPattern {
 
                                 if (intMM == chronoLargeMonthInt && intDD == chronoLargeDayInt) {
                                     flagMMDD = true;
-                                    break;
                                 }
                             }
 

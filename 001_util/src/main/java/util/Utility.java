@@ -51,6 +51,7 @@ public class Utility {
             catch (Exception ex)
             {
                 ex.printStackTrace();
+                return enumChronoDisplayString;
             }
             Element root = doc.getRootElement();
 
@@ -139,6 +140,7 @@ public class Utility {
             catch (Exception ex)
             {
                 ex.printStackTrace();
+                return enumChronoDisplayString;
             }
             Element root = doc.getRootElement();
 
@@ -184,7 +186,6 @@ public class Utility {
 
             try
             {
-            	String est="";
                 Object[] ChronologyArray = root.getChildren("Chronology").toArray();
                 if (ChronologyArray.length > 0)
                 {
@@ -193,18 +194,20 @@ public class Utility {
                 
                 for (int i=0; i<ChronologyArray.length; i++)
                 {
+                	if (i != 0)
+                	{
+                		enumChronoDisplayString += ":";
+                	}
                 	Element chronology = (Element)ChronologyArray[i];
                 	String crStr=chronology.getAttributeValue("code");
                 	
 //                	 Chronology uncompressed and compressed value(i and m)
                 	if(crStr.equalsIgnoreCase("i")||crStr.equalsIgnoreCase("k")||crStr.equalsIgnoreCase("l"))
                 	{enumChronoDisplayString += chronology.getText();
-                	enumChronoDisplayString+=":";
                 	}
                 	else
-                	est=IssuesImprovedCompressor.getValue(chronology.getText());
+                	enumChronoDisplayString += IssuesImprovedCompressor.getValue(chronology.getText());
                 	}
-                		enumChronoDisplayString +=est;
                
                 if (ChronologyArray.length > 0)
                 {
@@ -245,6 +248,7 @@ public class Utility {
             catch (Exception ex)
             {
                 ex.printStackTrace();
+                return enumChronoDisplayString;
             }
             Element root = doc.getRootElement();
 

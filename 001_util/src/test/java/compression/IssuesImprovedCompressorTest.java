@@ -30,6 +30,32 @@ public class IssuesImprovedCompressorTest {
 	}
 
 	@Test
+	public void aSingleIssueBeforeAGapIsWrittenOnce() {
+		IssuesImprovedCompressor compressor = new IssuesImprovedCompressor(run(new String[] {"5,1", "2001,1", "5,3", "2001,3",
+				"5,4", "2001,4"}), monthly(null));
+		assertEquals("v.5:no.1(2001:Jan), 5:3(2001:Mar)-5:4(2001:Apr)", compressor.getCompressedIssues());
+	}
+
+	@Test
+	public void aRunThatCannotBeCompressedKeepsNoEarlierResult() {
+		IssuesImprovedCompressor compressor = new IssuesImprovedCompressor();
+		Vector issues = run(new String[] {"5,1", "2001,1", "5,3", "2001,3"});
+		compressor.setCompressedIssuesOrAndItemizedIssues(issues, monthly(null), true, false);
+		// the caption "no" without its count per volume
+		compressor.setCompressedIssuesOrAndItemizedIssues(issues, captions("m", pa.SerialsXml.VOLUME
+				+ pa.SerialsXml.number("", "r"), "YEAR,MONTH", null), true, false);
+		assertEquals("", compressor.getCompressedIssues());
+	}
+
+	@Test
+	public void itemizesEnumeratedAndChronologyOnlyIssuesByDate() {
+		IssuesImprovedCompressor compressor = new IssuesImprovedCompressor();
+		compressor.setCompressedIssuesOrAndItemizedIssues(run(new String[] {"", "2001,3", "5,2", "2001,2"}), monthly(null),
+				false, true);
+		assertEquals("v.5:no.2(2001:Feb)#2001:Mar", compressor.getItemizedIssues());
+	}
+
+	@Test
 	public void constructorItemizesInTheOrderGiven() {
 		IssuesImprovedCompressor compressor = new IssuesImprovedCompressor(run(new String[] {"5,2", "2001,2",
 				"5,1", "2001,1"}), monthly(null));

@@ -56,6 +56,10 @@ public class PredictionAlgorithmTest {
 		// no.7 is not published: no.8 follows no.6
 		assertPrediction("5,8", "2001,7", millis(2001, 7, 10),
 				predict(monthly("oe207"), issue("5,6", "2001,6"), millis(2001, 6, 10)));
+		// 24 and 25 December come out combined, whichever of them the issue falls on
+		Hashtable details = predict(captions("d", "", "YEAR,MONTH,DAY", "cd1224/1225"), issue("", "2024,12,23"),
+				millis(2024, 12, 23));
+		assertEquals("2024,12,24/25", levels((Hashtable)details.get("CHRONOLOGY")));
 	}
 
 	@Test

@@ -17,11 +17,22 @@ public class UtilityTest {
 				+ "<Chronology code=\"j\">3/4</Chronology></EnumerationDef>";
 		assertEquals("v.5:no.3(2001:Mar/Apr)", Utility.getInstance().getEnumChronoDisplayString(named));
 		assertEquals("v.5:no.3(2001:Mar)", Utility.getInstance().getEnumChronoDisplayString(monthly(null), issue("5,3", "2001,3")));
+		assertEquals("v.5:no.3(2001)", Utility.getInstance().getEnumChronoDisplayString(monthly(null), issue("5,3", "2001")));
+		assertEquals("v.5:no.3(2001:Mar:15)",
+				Utility.getInstance().getEnumChronoDisplayString(monthly(null), issue("5,3", "2001,3,15")));
 		String range = "<Ranges><Range>" + issue("5,1", "2001,1").replace("EnumerationDef", "From")
 				+ issue("5,3", "2001,3").replace("EnumerationDef", "To") + "</Range></Ranges>";
 		assertEquals("v.5:no.1(2001:Jan)-v.5:no.3(2001:Mar)",
 				Utility.getInstance().getEnumChronoDisplayStringWithCompressed(monthly(null), range));
 		assertEquals("v.5 no.3", Utility.getInstance().getEnumChronoDisplayString("v.5 no.3"));
+	}
+
+	@Test
+	public void malformedXmlGivesAnEmptyDisplayString() {
+		String broken = "<EnumerationDef>";
+		assertEquals("", Utility.getInstance().getEnumChronoDisplayString(broken));
+		assertEquals("", Utility.getInstance().getEnumChronoDisplayString(monthly(null), broken));
+		assertEquals("", Utility.getInstance().getEnumChronoDisplayStringWithCompressed(monthly(null), broken));
 	}
 
 	@Test
