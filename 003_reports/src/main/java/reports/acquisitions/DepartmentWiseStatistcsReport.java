@@ -184,8 +184,6 @@ public class DepartmentWiseStatistcsReport extends javax.swing.JInternalFrame {
                         pw.println(row);
                     }
                     pw.close();
-                    rs.close();
-                    stat.close();
                 } catch (Exception exp) {
                     exp.printStackTrace();
                     return exp;
