@@ -65,13 +65,13 @@ public class PredictionAlgorithm {
 		
 		// getNextEnumeration must run before getNextChronology. It sets
 		// enumerationAlreadyIncremented, which decides whether the calendar-change step may raise
-		// level 1, and getNextChronology may also change htx in place.
-		Hashtable htx=getNextEnumeration(htEnum);
+		// level 1, and getNextChronology may also change htEnumPred in place.
+		Hashtable htEnumPred=getNextEnumeration(htEnum);
 		Hashtable htChrono=getEnumerationAndChronolgyParser().getHtChronology();
     	// The current chronology is stored before applyRegularityPattern, which receives this
     	// instance.
     	this.setPresentHtChronology(htChrono);
-		Hashtable htx1=getNextChronology(htChrono,htx);
+		Hashtable htChronoPred=getNextChronology(htChrono,htEnumPred);
 		RegularityPattern rp=new RegularityPattern();
 		Vector regpatvec=getCaptionsAndPatternsParser().getRegularityPattern();
 		String[] regularityPat=new String[regpatvec.size()];
@@ -79,20 +79,20 @@ public class PredictionAlgorithm {
 		{
 			regularityPat[i]=regpatvec.elementAt(i).toString();
 		}
-		htPrediction.put("ENUMERATION",htx);
-		htPrediction.put("CHRONOLOGY",htx1);
+		htPrediction.put("ENUMERATION",htEnumPred);
+		htPrediction.put("CHRONOLOGY",htChronoPred);
     	// This is the frequency-based date from the reference date. It is replaced below only if
     	// the regularity pattern yields a non-null date.
-    	Long klg=getPredictedDate(referenceDate);
-		htPrediction.put("PREDICTED_DATE",klg);
-		rp.applyRegularityPattern(regularityPat,htx,htx1,this,klg);
+    	Long predictedDate=getPredictedDate(referenceDate);
+		htPrediction.put("PREDICTED_DATE",predictedDate);
+		rp.applyRegularityPattern(regularityPat,htEnumPred,htChronoPred,this,predictedDate);
 		Long newpred=rp.getNewPredictionDate();
 		if(newpred!=null)
 		{
-			klg=newpred;	
+			predictedDate=newpred;	
 		}
-		htPrediction.put("PREDICTED_DATE",klg);
-		this.setPredictionDate(klg);
+		htPrediction.put("PREDICTED_DATE",predictedDate);
+		this.setPredictionDate(predictedDate);
 		EnumerationAndChronologyParser eac=new EnumerationAndChronologyParser();
 		// The XML is built from the final table, so it carries the date after the regularity
 		// pattern.
@@ -154,7 +154,7 @@ public class PredictionAlgorithm {
 		   	if(keylist.size()==1)
 			{
 				      //if there is just one enumeration level 
-				String enumval=(String)htEnum.get(new Integer(1)).toString();
+				String enumval=htEnum.get(new Integer(1)).toString();
            // A combined value such as "3/4" is reduced to its largest numeric part, 4, so the
            // prediction is 5. If no part is numeric, Collections.max throws NoSuchElementException
            // on the empty list.
@@ -185,7 +185,7 @@ public class PredictionAlgorithm {
 			  }
 		    
 	//more than one enumeration level
-	String enumval=(String)htEnum.get(new Integer(enumLevel)).toString();
+	String enumval=htEnum.get(new Integer(enumLevel)).toString();
            // Same reduction as in the single-level case, so "3/4" becomes 4.
            if(enumval.indexOf('/')!=-1)
            {
@@ -289,12 +289,12 @@ public class PredictionAlgorithm {
 	/**
 	 * Returns a Hashtable containing the next predicted chronology
 	 * @param htChrono Hashtable containing chronology for prediction
-	 * @param htx Hashtable containing predicted enumeration
+	 * @param htEnumPred Hashtable containing predicted enumeration
 	 * @return Hashtable containing predicted chronology 
      */
    
    
-	public Hashtable getNextChronology(Hashtable htChrono,Hashtable htx)
+	public Hashtable getNextChronology(Hashtable htChrono,Hashtable htEnumPred)
 	{
 		 	
 		   Hashtable htChronoPred=new Hashtable();
@@ -302,7 +302,7 @@ public class PredictionAlgorithm {
 		   				
 		   String frequencyCode=this.captionsAndPatternsParser.getFrequency();
                                                 
-		   int YEAR=0,month=0,day=0,season=0;
+		   int year=0,month=0,day=0,season=0;
 		   Object caption=htChronoCap.get(new Integer(1));
 		   if(caption!=null)
 		   {
@@ -314,7 +314,7 @@ public class PredictionAlgorithm {
 		  		{
                                                          String gt=(htChrono.get(new Integer(1))).toString();
 		  			gt=(CombinedIssueStringProcessor.getInstance().getTheGreaterInteger(gt));
-		  			YEAR=Integer.parseInt(gt);
+		  			year=Integer.parseInt(gt);
 		  			
 		  		} 
 		   }
@@ -367,14 +367,14 @@ public class PredictionAlgorithm {
 		   // day, and the month when level 2 is neither MONTH nor SEASON. If level 1 is not YEAR,
 		   // the year is set to 0.
 		   Calendar presCal=Calendar.getInstance();
-		   presCal.set(Calendar.YEAR,YEAR);
+		   presCal.set(Calendar.YEAR,year);
 		   // The chronology month is 1-based and Calendar.MONTH is 0-based, so month 3 sets index
 		   // 2 (March). A month of 0 falls back to January.
 		   if(cap2.toUpperCase().equals("MONTH"))
 		   {
                                                  if(month==0)
                                                 {
-                                                presCal.set(Calendar.MONTH,0);
+                                                presCal.set(Calendar.MONTH,Calendar.JANUARY);
                                                       }
                                                       else
                                                       {
@@ -388,23 +388,23 @@ public class PredictionAlgorithm {
                                           {
                                                  if(season==0)
                                                 {
-                                                presCal.set(Calendar.MONTH,1);
+                                                presCal.set(Calendar.MONTH,Calendar.FEBRUARY);
                                                       }
                                                 else if(season==21)
                                                  {
-                                                presCal.set(Calendar.MONTH,1);
+                                                presCal.set(Calendar.MONTH,Calendar.FEBRUARY);
                                                       }
                                                 else if(season==22)
                                                  {
-                                                presCal.set(Calendar.MONTH,4);
+                                                presCal.set(Calendar.MONTH,Calendar.MAY);
                                                       }
                                                 else if(season==23)
                                                  {
-                                                presCal.set(Calendar.MONTH,7);
+                                                presCal.set(Calendar.MONTH,Calendar.AUGUST);
                                                       }
                                                 else if(season==24)
                                                  {
-                                                presCal.set(Calendar.MONTH,10);
+                                                presCal.set(Calendar.MONTH,Calendar.NOVEMBER);
                                                       }
 }
                                                        // A missing or 0 day becomes the 1st. Calendar is
@@ -440,7 +440,7 @@ public class PredictionAlgorithm {
 		   			Object captionValue=htChronoCap.get(new Integer(2));
 		     		if(captionValue!=null)
 		   			{
-		   				String captionType=(String)captionValue.toString();
+		   				String captionType=captionValue.toString();
 		   				if(captionType.toUpperCase().equals("MONTH"))
 		   				{
 		   					htChronoPred.put(new Integer(2),String.valueOf(nextCalendar.get(Calendar.MONTH)+1));             
@@ -513,17 +513,17 @@ public class PredictionAlgorithm {
                                int valueOfPredMonth=Integer.parseInt(predMonth.toString());
                                if(valueOfMonth==valueOfPredMonth)
                                  {
-                                   Object oby=htx.get(new Integer(1));
-                                   if(oby!=null)
+                                   Object enumLevel1=htEnumPred.get(new Integer(1));
+                                   if(enumLevel1!=null)
                                    {
-                                       int enumValue=Integer.parseInt(oby.toString());
+                                       int enumValue=Integer.parseInt(enumLevel1.toString());
                                        enumValue++;
                                       // Level 1 is stored here as a String, unlike the Integer
                                       // values from getNextEnumeration. Lower levels of type "r"
                                       // are then reset to 1, so a prediction of {1:5, 2:4} with
                                       // level 2 "v"=r becomes {1:"6", 2:1}.
-                                      htx.put(new Integer(1),String.valueOf(enumValue));
-                                       this.resetEnumeration(htx);
+                                      htEnumPred.put(new Integer(1),String.valueOf(enumValue));
+                                       this.resetEnumeration(htEnumPred);
                 
                                    }
                                }
@@ -549,13 +549,13 @@ public class PredictionAlgorithm {
                                 int valueOfPredDay=Integer.parseInt(predDay.toString());
                                     if(valueOfPredDay==dayCalChange)
                                        {
-                                        Object oby=htx.get(new Integer(1));
-                                        if(oby!=null)
+                                        Object enumLevel1=htEnumPred.get(new Integer(1));
+                                        if(enumLevel1!=null)
                                            {
-                                            int enumValue=Integer.parseInt(oby.toString());
+                                            int enumValue=Integer.parseInt(enumLevel1.toString());
                                             enumValue++;
-                                            htx.put(new Integer(1),String.valueOf(enumValue));
-                                         this.resetEnumeration(htx);
+                                            htEnumPred.put(new Integer(1),String.valueOf(enumValue));
+                                         this.resetEnumeration(htEnumPred);
                                           }
                                     }
                           }

@@ -94,7 +94,7 @@ public class RegularityPattern {
                         // taken as a day-of-week code ("dd"). Only the day-of-week form changes
                         // anything below.
                         try {
-                            int dd = Integer.parseInt(firstCode);
+                            Integer.parseInt(firstCode);
                             possiblePattern = "DD"; 
                         }
                         catch (Exception exp) {
@@ -278,8 +278,8 @@ public class RegularityPattern {
                                 }
                                 else {
                                     //now remove lesserStringInt from the htChronology, create next htChronology
-                                    Hashtable h11 = predictionAlgorithm.getNextChronology(htChronology, htEnumeration);
-                                    htChronology.putAll(h11);
+                                    Hashtable nextChronology = predictionAlgorithm.getNextChronology(htChronology, htEnumeration);
+                                    htChronology.putAll(nextChronology);
                                     isOmitted = true;
 
                                     //set the calendar data into present
@@ -344,8 +344,8 @@ public class RegularityPattern {
                                 }
                                 else {
                                     //now remove lesserStringInt from the htChronology, create next htChronology
-                                    Hashtable h11 = predictionAlgorithm.getNextChronology(htChronology, htEnumeration);
-                                    htChronology.putAll(h11);
+                                    Hashtable nextChronology = predictionAlgorithm.getNextChronology(htChronology, htEnumeration);
+                                    htChronology.putAll(nextChronology);
                                     isOmitted = true;
 
                                     //set the calendar data into present
@@ -370,11 +370,9 @@ public class RegularityPattern {
                     // WWdd; six characters is MMWWdd. Any other length leaves patternString empty.
                     if (chronologyCode.length() == 4) {
 
-                        String MMWWdd = al.get(0).toString();
-
                         //check if this is a number
                         try {
-                            int ww = Integer.parseInt(chronologyCode.substring(2, 4));
+                            Integer.parseInt(chronologyCode.substring(2, 4));
                             patternString = "MMWW";
                         }
                         catch (Exception exp) {
@@ -459,8 +457,8 @@ public class RegularityPattern {
                             }
                             else {
                                 //now remove lesserStringInt from the htEnumeration, create next htEnumeration
-                                Hashtable h11 = predictionAlgorithm.getNextEnumeration(htEnumeration);
-                                htEnumeration.putAll(h11);
+                                Hashtable nextEnumeration = predictionAlgorithm.getNextEnumeration(htEnumeration);
+                                htEnumeration.putAll(nextEnumeration);
                                 isOmitted = true;
                             }
                         }
