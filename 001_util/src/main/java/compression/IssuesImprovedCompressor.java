@@ -70,11 +70,11 @@ public class IssuesImprovedCompressor {
 			enumVec.add(enumChronParser.getHtEnumeration()) ;
 			chronVec.add(enumChronParser.getHtChronology()) ;
 		
-			Object[] obx = new Object[3] ;
-			obx[0] = enumChronParser.getHtEnumeration() ;
-			obx[1] = enumChronParser.getHtChronology() ;
-			obx[2] = enumChronParser.getTypeTitle() ;
-			combVec.addElement(obx) ;
+			Object[] enumChronoObj = new Object[3] ;
+			enumChronoObj[0] = enumChronParser.getHtEnumeration() ;
+			enumChronoObj[1] = enumChronParser.getHtChronology() ;
+			enumChronoObj[2] = enumChronParser.getTypeTitle() ;
+			combVec.addElement(enumChronoObj) ;
 		}
 
 		// enumVec and chronVec are sorted separately and compress pairs them by index, so both
@@ -105,11 +105,11 @@ public class IssuesImprovedCompressor {
 			enumVec.add(enumChronParser.getHtEnumeration()) ;
 			chronVec.add(enumChronParser.getHtChronology()) ;
 	
-			Object[] obx = new Object[3] ;
-			obx[0] = enumChronParser.getHtEnumeration() ;
-			obx[1] = enumChronParser.getHtChronology() ;
-			obx[2] = enumChronParser.getTypeTitle() ;
-			combVec.addElement(obx) ;
+			Object[] enumChronoObj = new Object[3] ;
+			enumChronoObj[0] = enumChronParser.getHtEnumeration() ;
+			enumChronoObj[1] = enumChronParser.getHtChronology() ;
+			enumChronoObj[2] = enumChronParser.getTypeTitle() ;
+			combVec.addElement(enumChronoObj) ;
 		}
         
 		Collections.sort(enumVec, IssueComparator.getInstance() ) ;

@@ -29,8 +29,8 @@ public class EnumerationChronologyComparator implements Comparator {
         // chronology values are compared key by key, from level 1 (year) upward; stops
         // as soon as the 1st and 2nd values differ
         
-        for (Iterator enum1 = new TreeSet(htchrono1.keySet()).iterator(); enum1.hasNext();) {
-            Integer key = (Integer)enum1.next();
+        for (Iterator keys = new TreeSet(htchrono1.keySet()).iterator(); keys.hasNext();) {
+            Integer key = (Integer)keys.next();
             String value1 = htchrono1.get(key).toString();
             // Each value goes through getTheLesserInteger before parsing.
             value1 = cisp.getTheLesserInteger(value1);
@@ -69,8 +69,8 @@ public class EnumerationChronologyComparator implements Comparator {
         
         // Enumeration is consulted only when the chronology is equal, from level 1 upward.
         if (returnValue == 0) {
-            for (Iterator enum1 = new TreeSet(htenum1.keySet()).iterator(); enum1.hasNext();) {
-                Integer key = (Integer)enum1.next();
+            for (Iterator keys = new TreeSet(htenum1.keySet()).iterator(); keys.hasNext();) {
+                Integer key = (Integer)keys.next();
                 String value1 = htenum1.get(key).toString();
                 value1 = cisp.getTheLesserInteger(value1);
                 String value2 = htenum2.get(key).toString();

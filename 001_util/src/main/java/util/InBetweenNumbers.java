@@ -37,11 +37,11 @@ public class InBetweenNumbers {
         }
         
         int count = 0;
-        EnumerationAndChronologyParser enumPar1x = new EnumerationAndChronologyParser(enumerationChronologyXMLStringPredicted);
-        EnumerationAndChronologyParser enumPar2x = new EnumerationAndChronologyParser(enumerationChronologyXMLStringPresent);
+        EnumerationAndChronologyParser enumParPredicted = new EnumerationAndChronologyParser(enumerationChronologyXMLStringPredicted);
+        EnumerationAndChronologyParser enumParPresent = new EnumerationAndChronologyParser(enumerationChronologyXMLStringPresent);
         // If the start already equals or passes present, no prediction runs.
-        int codex = enumComp.compare(enumPar1x,enumPar2x);
-        if (codex == 0 || codex == 1) {
+        int startCode = enumComp.compare(enumParPredicted,enumParPresent);
+        if (startCode == 0 || startCode == 1) {
             flag = false;
         }
         
@@ -49,8 +49,8 @@ public class InBetweenNumbers {
         // greater than present.
         while (flag) {
             count++;
-            // Each pass predicts from the previous result (see line 380), passing the current
-            // time.
+            // Each pass predicts from the previous result, which the end of the loop makes the next
+            // start, passing the current time.
             PredictionAlgorithm pa = new PredictionAlgorithm(captionsPatternsXMLString,enumerationChronologyXMLStringPredicted,new Long(new Date().getTime()));
             pa.getPredictedIssueDetails();
             String nextxml = pa.getPredictedEnumChronoXMLString();
