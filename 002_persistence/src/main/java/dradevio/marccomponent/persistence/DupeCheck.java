@@ -50,22 +50,20 @@ public class DupeCheck{
 
 
 	public String[] isCatalogueRecordExisted(CatalogMaterialDescription cmd,Connection conn, String materialtype,String biblevel){
-		boolean existed=false;
 		String[] returnStr=new String[3];
 		returnStr[0]="notexisted";
 		PreparedStatement st=null;
 		ResultSet rs=null;
 		try{
 			con=conn;
-			Field field1=(Field)cmd.getField("245");
-			String title = "";
-   		    String title245a=title=field1.getSubField('a').getData();
+			Field field1=cmd.getField("245");
+   		    String title245a=field1.getSubField('a').getData();
 			String sql="select s.cataloguerecordid,s.owner_library_id,s.wholecataloguerecord from searchable_cataloguerecord s,cataloguerecord c where "+"Upper(title245a) like ? and c.cataloguerecordid=s.cataloguerecordid and "+
 			 "c.owner_library_id=s.owner_library_id and c.material_type_id=? "+
 			 " and c.bibiliographic_level_id=?";
 
 			st=con.prepareStatement(sql);
-			st.setString(1, title.toUpperCase());
+			st.setString(1, title245a.toUpperCase());
 			st.setObject(2, materialtype, Types.NUMERIC);
 			st.setObject(3, biblevel, Types.NUMERIC);
 			rs=st.executeQuery();
@@ -81,19 +79,14 @@ public class DupeCheck{
 			rs.close();
 			st.close();
 
-			for(int pk=0;pk<vec.size();pk+=2){
-				String[] str=(String[]) vec.get(pk);
-
-			}
-
 			Hashtable ht=new Hashtable();
 			if(vec.size()>0){
 
 				cmd.fld.getLeader();
 
-				Field field100=(Field)cmd.getField("100");
-				Field field110=(Field)cmd.getField("110");
-				Field field111=(Field)cmd.getField("111");
+				Field field100=cmd.getField("100");
+				Field field110=cmd.getField("110");
+				Field field111=cmd.getField("111");
 
 				String person="";
 				String corp="";
@@ -139,7 +132,7 @@ public class DupeCheck{
 				}
 
 
-				Field field260=(Field)cmd.getField("260");
+				Field field260=cmd.getField("260");
 				String pub="";
 				String pubyear="";
 				String pplace="";
@@ -168,7 +161,6 @@ public class DupeCheck{
 								ht.put("pubplace",pplace.trim().toUpperCase());
 				}
 
-				int count=0;
 				for(int k=0;k<vec.size();k+=2){
 					String isodump=vec.get(k+1).toString().trim();
 					if(!isodump.endsWith("")){
@@ -178,16 +170,14 @@ public class DupeCheck{
 					boolean valid=isMarcModelEquals(cmddata,ht);
 
 					if(valid){
-						existed=true;
 						returnStr[0]="existed";
 
-						String[] stx=(String[])vec.get(k);
-						returnStr[1]=stx[0];
-						returnStr[2]=stx[1];
+						String[] catstr=(String[])vec.get(k);
+						returnStr[1]=catstr[0];
+						returnStr[2]=catstr[1];
 						return returnStr;
 					}else{
 						returnStr[0]="notexisted";
-						existed=false;
 					}
 				}
 				return returnStr;
@@ -245,14 +235,14 @@ public class DupeCheck{
 
 		try{
 			Hashtable htdb=new Hashtable();
-			Field field1=(Field)dbcmd.getField("245");
+			Field field1=dbcmd.getField("245");
 			String title=field1.getSubField('a').getData();
 
 			dbcmd.fld.getLeader();
 
-			Field field100=(Field)dbcmd.getField("100");
-			Field field110=(Field)dbcmd.getField("110");
-			Field field111=(Field)dbcmd.getField("111");
+			Field field100=dbcmd.getField("100");
+			Field field110=dbcmd.getField("110");
+			Field field111=dbcmd.getField("111");
 
 			String person="";
 			String corp="";
@@ -294,7 +284,7 @@ public class DupeCheck{
 							htdb.put("MNME",meet.trim().toUpperCase());
 			}
 
-			Field field260=(Field)dbcmd.getField("260");
+			Field field260=dbcmd.getField("260");
 
 			String pub="";
 			String pubyear="";

@@ -6,10 +6,6 @@ public class NewMain{
 	public static void main(String args[]){
 		try{
 
-		String mrac="";
-
-		String mrac1="";
-
 
 		Connection con=DBConnection.getInstance().getDBconnection("localhost","5432","dradevio1","postgres","PASSWORD",true);
 		if(con==null){
