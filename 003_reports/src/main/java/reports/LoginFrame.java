@@ -274,16 +274,14 @@ public class LoginFrame  extends javax.swing.JFrame {
                 } else {
                     try {
 
-                      JOptionPane jp = new JOptionPane();
-                      jp.showMessageDialog(this, "check the user id and password once again");
+                      JOptionPane.showMessageDialog(this, "check the user id and password once again");
                     } catch (Exception e) {
                       e.printStackTrace();
                     }
                 }
             } else {
                 try {
-                  JOptionPane jp = new JOptionPane();
-                  jp.showMessageDialog(this, "There is no patron with this User Id");
+                  JOptionPane.showMessageDialog(this, "There is no patron with this User Id");
                 } catch (Exception e) {
                   e.printStackTrace();
                 }
